@@ -1,0 +1,132 @@
+package me.gartario.PlayerVerifier;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.bukkit.Bukkit;
+import org.bukkit.configuration.file.FileConfiguration;
+import org.bukkit.craftbukkit.v1_7_R4.entity.CraftPlayer;
+import org.bukkit.entity.Player;
+
+/**
+ * One test run: samples the tested player's ping and clicks for about ten seconds, then reports to
+ * the sender.
+ */
+public class Verifier {
+	private Player Sender, Verifier;
+	private Map<String, Integer> Result;
+	private int TaskID;
+	
+	public Verifier(Player _Sender, Player _Verifier) {
+		this.Sender = _Sender;
+		this.Verifier = _Verifier;
+		Result = new HashMap<String, Integer>();
+	}
+	
+	@SuppressWarnings("deprecation")
+	public void StartTest() {
+		final List<Integer> Pings = new ArrayList<>();
+		// Starts a fresh click list, discarding any clicks already recorded for this player.
+		Main.setClicks(Verifier);
+		// Samples the ping once per second; after the samples are taken the averages are computed
+		this.TaskID = Bukkit.getServer().getScheduler().scheduleSyncRepeatingTask(Main.getPlugin(), new Runnable() {
+			// Runs with Count 1 to 9 take a ping sample and the tenth run evaluates, so Pings
+			// holds 9 values and is never empty at line 196.
+			private int Count = 1;
+			@Override
+			public void run() {
+				if(Count>=10) {
+					int ClickValue = 0;
+					int PingValue = 0;
+					if(Main.getClicks()!=null && !Main.getClicks(Verifier).isEmpty()) {
+						if(Main.getClicks().containsKey(Verifier))
+							for(Integer Click : Main.getClicks(Verifier)) {
+								ClickValue+=Click;
+							}
+					}
+					
+					for(Integer Ping : Pings) {
+						PingValue+=Ping;
+					}
+					// Integer average over ten seconds, truncated: 47 clicks give 4.
+					int ClicksAverage = ClickValue/10;
+					int PingsAverage = PingValue/Pings.size();
+					Result.put("Click", ClicksAverage);
+					Result.put("Ping", PingsAverage);
+					// Removing the entry stops the click listener from counting for this player.
+					Main.getClicks().remove(Verifier);
+					Bukkit.getScheduler().cancelTask(TaskID);
+					ReportResult();
+					return;
+				}
+				CraftPlayer c = (CraftPlayer) Verifier;
+				int Ping = c.getHandle().ping;
+				Pings.add(Ping);
+				Count++;
+			}
+		}, 1, 20);
+	}
+	
+	private void ReportResult() {
+		FileConfiguration Config = Main.getPlugin().getConfig();
+		List<String> Messages = Config.getStringList("Informations");
+		if(Messages==null || Messages.isEmpty()) return;
+		boolean State = CheckCondition();
+		if(State) {
+			// Action format is "cmd:<command>" or "msg:<message>"
+			String ActionStr = Config.getString("Checks.CPS.Action");
+			String[] Action = ActionStr.split(":");
+			if(Action[0].equalsIgnoreCase("cmd")) {
+				String Cmd = Action[1];
+				Bukkit.dispatchCommand(Bukkit.getConsoleSender(), Cmd.replaceAll("%Player%", Verifier.getName()));
+			} else if(Action[0].equalsIgnoreCase("msg")) {
+				String Msg = Action[1];
+				Verifier.sendMessage(Msg.replaceAll("&", "§"));
+			}
+		}
+		// Reads State.IFTRUE or State.IFFALSE depending on the check result.
+		String StateStr = Config.getString("State.IF"+String.valueOf(State).toUpperCase());
+		for(String Line : Messages) {
+			Sender.sendMessage(Line.replaceAll("&", "§").replaceAll("%ClickAverage%", Result.get("Click")+"").replaceAll("%PingAverage%", Result.get("Ping")+"").replaceAll("%State%", StateStr));
+		}
+	}
+	
+	private boolean CheckCondition() {
+		FileConfiguration Config = Main.getPlugin().getConfig();
+		String Condition = Config.getString("Checks.CPS.When");
+		int Clicks = Result.get("Click");
+		// The condition looks like "CPS > 8"; the spaces around the operator are required to
+		// match.
+		if(Condition.contains(" > ")) {
+			String[] Split = Condition.split(" > ");
+			// "CPS" is replaced by the click average, so with 12 clicks "CPS" becomes "12" before
+			// parsing.
+			int CPS = Integer.valueOf(Split[0].replaceAll("CPS", Clicks+""));
+			double Value = Double.valueOf(Split[1]);
+			if(CPS>Value)
+				return true;
+			else
+				return false;
+		} else if(Condition.contains(" < ")) {
+			String[] Split = Condition.split(" < ");
+			int CPS = Integer.valueOf(Split[0].replaceAll("CPS", Clicks+""));
+			double Value = Double.valueOf(Split[1]);
+			if(CPS<Value)
+				return true;
+			else
+				return false;
+		} else if(Condition.contains(" = ")) {
+			String[] Split = Condition.split(" = ");
+			int CPS = Integer.valueOf(Split[0].replaceAll("CPS", Clicks+""));
+			double Value = Double.valueOf(Split[1]);
+			if(CPS==Value)
+				return true;
+			else
+				return false;
+		}
+		// A condition with no recognised operator counts as not met.
+		return false;
+	}
+}
