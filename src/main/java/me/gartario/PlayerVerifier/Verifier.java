@@ -32,15 +32,15 @@ public class Verifier {
 		Main.setClicks(Verifier);
 		// Samples the ping once per second; after the samples are taken the averages are computed
 		this.TaskID = Bukkit.getServer().getScheduler().scheduleSyncRepeatingTask(Main.getPlugin(), new Runnable() {
-			// Runs with Count 1 to 9 take a ping sample and the tenth run evaluates, so Pings
-			// holds 9 values and is never empty at line 196.
-			private int Count = 1;
+			// Runs with Count 0 to 9 take a ping sample and the eleventh run evaluates, so Pings
+			// holds 10 values and is never empty.
+			private int Count = 0;
 			@Override
 			public void run() {
 				if(Count>=10) {
 					int ClickValue = 0;
 					int PingValue = 0;
-					if(Main.getClicks()!=null && !Main.getClicks(Verifier).isEmpty()) {
+					if(Main.getClicks(Verifier)!=null && !Main.getClicks(Verifier).isEmpty()) {
 						if(Main.getClicks().containsKey(Verifier))
 							for(Integer Click : Main.getClicks(Verifier)) {
 								ClickValue+=Click;
@@ -77,7 +77,7 @@ public class Verifier {
 		if(State) {
 			// Action format is "cmd:<command>" or "msg:<message>"
 			String ActionStr = Config.getString("Checks.CPS.Action");
-			String[] Action = ActionStr.split(":");
+			String[] Action = ActionStr.split(":", 2);
 			if(Action[0].equalsIgnoreCase("cmd")) {
 				String Cmd = Action[1];
 				Bukkit.dispatchCommand(Bukkit.getConsoleSender(), Cmd.replaceAll("%Player%", Verifier.getName()));
@@ -89,7 +89,7 @@ public class Verifier {
 		// Reads State.IFTRUE or State.IFFALSE depending on the check result.
 		String StateStr = Config.getString("State.IF"+String.valueOf(State).toUpperCase());
 		for(String Line : Messages) {
-			Sender.sendMessage(Line.replaceAll("&", "§").replaceAll("%ClickAverage%", Result.get("Click")+"").replaceAll("%PingAverage%", Result.get("Ping")+"").replaceAll("%State%", StateStr));
+			Sender.sendMessage(Line.replaceAll("%ClickAverage%", Result.get("Click")+"").replaceAll("%PingAverage%", Result.get("Ping")+"").replaceAll("%State%", StateStr).replaceAll("&", "§"));
 		}
 	}
 	
