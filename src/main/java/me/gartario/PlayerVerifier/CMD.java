@@ -49,7 +49,7 @@ public class CMD implements CommandExecutor {
 				ver.StartTest();
 				int Delayed = Config.getInt("DelayedCMD");
 				// A DelayedCMD of 0 turns the cooldown off; the sender is never added to the list.
-				if(Delayed==0) return false;
+				if(Delayed==0) return true;
 				// Block the sender from running the command again until the delay (in seconds) has passed
 				Main.getDelayedCMD().add(p);
 				// The scheduler counts in ticks, 20 per second, so DelayedCMD 5 gives 100 ticks.
@@ -59,6 +59,7 @@ public class CMD implements CommandExecutor {
 		    			Main.getDelayedCMD().remove(p);
 		    		}
 				}, 20*Delayed);
+				return true;
 			}
 		}
 		return false;

@@ -75,10 +75,10 @@ public class Main extends JavaPlugin implements Listener {
 				// Skips the first token, which is the alias itself, and keeps the rest as
 				// arguments.
 				for(String arg : Splitted) {
-					if(i!=0) args+=arg;
+					if(i!=0) args+=" "+arg;
 					else i++;
 				}
-				Player.performCommand("playerverifier "+args);
+				Player.performCommand("playerverifier"+args);
 			}
 		}
 	}
