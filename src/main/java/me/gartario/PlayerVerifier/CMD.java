@@ -27,14 +27,14 @@ public class CMD implements CommandExecutor {
 				return false;
 			}
 			if(args.length==1) {
-				Player Verifier = Bukkit.getPlayer(args[0]);
+				Player Target = Bukkit.getPlayer(args[0]);
 				// With PermissionDefault.OP, operators pass unless the permission is set
 				// otherwise.
 				if(!p.hasPermission((new Permission("playerverifier.cmd", PermissionDefault.OP)))) {
 					p.sendMessage(Config.getString("NoPermission").replaceAll("&", "§"));
 					return false;
 				}
-				if(Verifier==null) {
+				if(Target==null) {
 					p.sendMessage(Config.getString("NotOnline").replaceAll("&", "§").replace("%Player%", args[0]));
 					return false;
 				}
@@ -44,8 +44,8 @@ public class CMD implements CommandExecutor {
 					p.sendMessage(Config.getString("DelayedMSG").replaceAll("&", "§")); 
 					return false;
 				}
-				p.sendMessage(Config.getString("VerifingPlayer").replaceAll("&", "§").replaceAll("%Player%", Verifier.getName()));
-				Verifier ver = new Verifier(p, Verifier);
+				p.sendMessage(Config.getString("VerifingPlayer").replaceAll("&", "§").replaceAll("%Player%", Target.getName()));
+				Verifier ver = new Verifier(p, Target);
 				ver.StartTest();
 				int Delayed = Config.getInt("DelayedCMD");
 				// A DelayedCMD of 0 turns the cooldown off; the sender is never added to the list.

@@ -15,13 +15,13 @@ import org.bukkit.entity.Player;
  * the sender.
  */
 public class Verifier {
-	private Player Sender, Verifier;
+	private Player Sender, Target;
 	private Map<String, Integer> Result;
 	private int TaskID;
 	
-	public Verifier(Player _Sender, Player _Verifier) {
+	public Verifier(Player _Sender, Player _Target) {
 		this.Sender = _Sender;
-		this.Verifier = _Verifier;
+		this.Target = _Target;
 		Result = new HashMap<String, Integer>();
 	}
 	
@@ -29,7 +29,7 @@ public class Verifier {
 	public void StartTest() {
 		final List<Integer> Pings = new ArrayList<>();
 		// Starts a fresh click list, discarding any clicks already recorded for this player.
-		Main.setClicks(Verifier);
+		Main.setClicks(Target);
 		// Samples the ping once per second; after the samples are taken the averages are computed
 		this.TaskID = Bukkit.getServer().getScheduler().scheduleSyncRepeatingTask(Main.getPlugin(), new Runnable() {
 			// Runs with Count 0 to 9 take a ping sample and the eleventh run evaluates, so Pings
@@ -40,9 +40,9 @@ public class Verifier {
 				if(Count>=10) {
 					int ClickValue = 0;
 					int PingValue = 0;
-					if(Main.getClicks(Verifier)!=null && !Main.getClicks(Verifier).isEmpty()) {
-						if(Main.getClicks().containsKey(Verifier))
-							for(Integer Click : Main.getClicks(Verifier)) {
+					if(Main.getClicks(Target)!=null && !Main.getClicks(Target).isEmpty()) {
+						if(Main.getClicks().containsKey(Target))
+							for(Integer Click : Main.getClicks(Target)) {
 								ClickValue+=Click;
 							}
 					}
@@ -56,12 +56,12 @@ public class Verifier {
 					Result.put("Click", ClicksAverage);
 					Result.put("Ping", PingsAverage);
 					// Removing the entry stops the click listener from counting for this player.
-					Main.getClicks().remove(Verifier);
+					Main.getClicks().remove(Target);
 					Bukkit.getScheduler().cancelTask(TaskID);
 					ReportResult();
 					return;
 				}
-				CraftPlayer c = (CraftPlayer) Verifier;
+				CraftPlayer c = (CraftPlayer) Target;
 				int Ping = c.getHandle().ping;
 				Pings.add(Ping);
 				Count++;
@@ -80,10 +80,10 @@ public class Verifier {
 			String[] Action = ActionStr.split(":", 2);
 			if(Action[0].equalsIgnoreCase("cmd")) {
 				String Cmd = Action[1];
-				Bukkit.dispatchCommand(Bukkit.getConsoleSender(), Cmd.replaceAll("%Player%", Verifier.getName()));
+				Bukkit.dispatchCommand(Bukkit.getConsoleSender(), Cmd.replaceAll("%Player%", Target.getName()));
 			} else if(Action[0].equalsIgnoreCase("msg")) {
 				String Msg = Action[1];
-				Verifier.sendMessage(Msg.replaceAll("&", "§"));
+				Target.sendMessage(Msg.replaceAll("&", "§"));
 			}
 		}
 		// Reads State.IFTRUE or State.IFFALSE depending on the check result.
