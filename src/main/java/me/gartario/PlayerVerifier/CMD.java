@@ -45,8 +45,7 @@ public class CMD implements CommandExecutor {
 					return false;
 				}
 				p.sendMessage(Config.getString("VerifingPlayer").replaceAll("&", "§").replaceAll("%Player%", Target.getName()));
-				Verifier ver = new Verifier(p, Target);
-				ver.StartTest();
+				new Verifier(p, Target).StartTest();
 				int Delayed = Config.getInt("DelayedCMD");
 				// A DelayedCMD of 0 turns the cooldown off; the sender is never added to the list.
 				if(Delayed==0) return true;

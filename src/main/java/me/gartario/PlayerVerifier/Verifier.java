@@ -79,11 +79,9 @@ public class Verifier {
 			String ActionStr = Config.getString("Checks.CPS.Action");
 			String[] Action = ActionStr.split(":", 2);
 			if(Action[0].equalsIgnoreCase("cmd")) {
-				String Cmd = Action[1];
-				Bukkit.dispatchCommand(Bukkit.getConsoleSender(), Cmd.replaceAll("%Player%", Target.getName()));
+				Bukkit.dispatchCommand(Bukkit.getConsoleSender(), Action[1].replaceAll("%Player%", Target.getName()));
 			} else if(Action[0].equalsIgnoreCase("msg")) {
-				String Msg = Action[1];
-				Target.sendMessage(Msg.replaceAll("&", "§"));
+				Target.sendMessage(Action[1].replaceAll("&", "§"));
 			}
 		}
 		// Reads State.IFTRUE or State.IFFALSE depending on the check result.
